@@ -43,7 +43,7 @@ public class buzhug$py extends PyFunctionTable implements PyRunnable {
         return moduleCode;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         Py.runMain(CodeLoader.createSimpleBootstrap(new buzhug$py("buzhug$py").getMain()), args);
     }
 
