@@ -28,7 +28,7 @@ public class buzhug$py extends PyFunctionTable implements PyRunnable {
         return Py.None;
     }
 
-    public buzhug$py(String name) {
+    public buzhug$py(String filename) {
         // Assigned before the code object is built, because the constructor passes instance as its
         // function table.
         instance = this;
@@ -36,7 +36,7 @@ public class buzhug$py extends PyFunctionTable implements PyRunnable {
 
         // The code object is created with function index 0 and this instance as its table, so
         // running it dispatches to case 0 below.
-        moduleCode = Py.newCode(0, new String[]{}, name, "<module>", 0, false, false, instance, 0, null, null, 0, 4096);
+        moduleCode = Py.newCode(0, new String[]{}, filename, "<module>", 0, false, false, instance, 0, null, null, 0, 4096);
     }
 
     public PyCode getMain() {
