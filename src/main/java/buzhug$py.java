@@ -1,6 +1,7 @@
 import org.python.compiler.APIVersion;
 import org.python.compiler.MTime;
 import org.python.core.CodeBootstrap;
+import org.python.core.CodeFlag;
 import org.python.core.CodeLoader;
 import org.python.core.Py;
 import org.python.core.PyCode;
@@ -23,7 +24,7 @@ public class buzhug$py extends PyFunctionTable implements PyRunnable {
         frame.setline(1);
         // Star-imports buzhug into this frame; level -1 tries a relative import before an absolute
         // one.
-        imp.importAll("buzhug", frame, -1);
+        imp.importAll("buzhug", frame, imp.DEFAULT_LEVEL);
         frame.f_lasti = -1;
         return Py.None;
     }
@@ -36,7 +37,7 @@ public class buzhug$py extends PyFunctionTable implements PyRunnable {
 
         // The code object is created with function index 0 and this instance as its table, so
         // running it dispatches to case 0 below.
-        moduleCode = Py.newCode(0, new String[]{}, filename, "<module>", 0, false, false, instance, 0, null, null, 0, 4096);
+        moduleCode = Py.newCode(0, new String[]{}, filename, "<module>", 0, false, false, instance, 0, null, null, 0, CodeFlag.CO_GENERATOR_ALLOWED.flag);
     }
 
     public PyCode getMain() {
